@@ -1,6 +1,8 @@
 package com.dortevan.jiotunes.jiocallertune.jioringtone;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -46,6 +48,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
     public static final UnityAdsListener unityAdsListener = new UnityAdsListener();
     private ListView listview;
     private InterstitialAd fbinterstitialAd;
+    private int STORAGE_PERMISSION_CODE = 26;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +100,12 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         if(Build.VERSION.SDK_INT >= 23){ CheckAccessPermission(); }
     }
     @RequiresApi(api = Build.VERSION_CODES.M)
-    void CheckAccessPermission() { }
+    void CheckAccessPermission() {
+        // MainActivity writes the ringtone file under /sdcard, which needs this permission.
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
+        }
+    }
 
 
     @Override
