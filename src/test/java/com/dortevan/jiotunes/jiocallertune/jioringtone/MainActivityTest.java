@@ -53,13 +53,10 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("song", song)).setup().get();
     }
 
-    private static int picture(MainActivity activity) {
+    private static void assertShows(MainActivity activity, int picture, int sound) {
         ImageView image = activity.findViewById(R.id.image);
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
-    }
-
-    private static int sound(MainActivity activity) {
-        return shadowOf(activity.mMediaPlayer).getSourceResId();
+        assertEquals(picture, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals(sound, shadowOf(activity.mMediaPlayer).getSourceResId());
     }
 
     private static int playButtonImage(MainActivity activity) {
@@ -74,12 +71,10 @@ public class MainActivityTest {
     @Test
     public void showsThePictureAndPreparesTheSoundOfTheChosenSong() {
         MainActivity first = open(0);
-        assertEquals(R.drawable.i1, picture(first));
-        assertEquals(R.raw.ringtone_1, sound(first));
+        assertShows(first, R.drawable.i1, R.raw.ringtone_1);
 
         MainActivity last = open(24);
-        assertEquals(R.drawable.i25, picture(last));
-        assertEquals(R.raw.ringtone_25, sound(last));
+        assertShows(last, R.drawable.i25, R.raw.ringtone_25);
     }
 
     @Test
@@ -102,15 +97,13 @@ public class MainActivityTest {
         MainActivity activity = open(5);
 
         activity.findViewById(R.id.i4).performClick();
-        assertEquals(R.drawable.i7, picture(activity));
-        assertEquals(R.raw.ringtone_7, sound(activity));
+        assertShows(activity, R.drawable.i7, R.raw.ringtone_7);
         assertTrue(activity.mMediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_pause, playButtonImage(activity));
 
         activity.findViewById(R.id.i2).performClick();
         activity.findViewById(R.id.i2).performClick();
-        assertEquals(R.drawable.i5, picture(activity));
-        assertEquals(R.raw.ringtone_5, sound(activity));
+        assertShows(activity, R.drawable.i5, R.raw.ringtone_5);
         assertTrue(activity.mMediaPlayer.isPlaying());
     }
 
@@ -118,12 +111,10 @@ public class MainActivityTest {
     public void nextAndPreviousWrapAroundTheEnds() {
         MainActivity activity = open(24);
         activity.findViewById(R.id.i4).performClick();
-        assertEquals(R.drawable.i1, picture(activity));
-        assertEquals(R.raw.ringtone_1, sound(activity));
+        assertShows(activity, R.drawable.i1, R.raw.ringtone_1);
 
         activity.findViewById(R.id.i2).performClick();
-        assertEquals(R.drawable.i25, picture(activity));
-        assertEquals(R.raw.ringtone_25, sound(activity));
+        assertShows(activity, R.drawable.i25, R.raw.ringtone_25);
         assertTrue(activity.mMediaPlayer.isPlaying());
     }
 
