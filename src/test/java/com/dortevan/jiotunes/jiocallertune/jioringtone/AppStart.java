@@ -34,21 +34,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        Activity splash = show(launch, "splash");
-
-        Intent next = null;
-        long end = System.currentTimeMillis() + 15000;
-        while (next == null && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Intent started; (started = shadowOf(splash).getNextStartedActivity()) != null; ) {
-                if (started.getComponent() != null) {
-                    next = started;
-                }
-            }
-        }
+        Activity splash = show(launcherIntent(), "splash");
+        Intent next = awaitStartedScreen(splash, 15000);
         Activity list = show(next, "list");
         ListView rows = list.findViewById(R.id.mylist);
         ListAdapter adapter = rows.getAdapter();
@@ -57,6 +44,33 @@ public class AppStart {
         }
         // The ad networks are set up 2 s after the screen resumes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The intent that starts the manifest's MAIN/LAUNCHER activity. */
+    static Intent launcherIntent() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+    }
+
+    /**
+     * Runs the main looper, for the given time at most, until the splash has started one of the
+     * app's own screens, and returns that intent, or null; the splash waits on a real Timer. The
+     * permission request starts a system screen, which is passed over.
+     */
+    static Intent awaitStartedScreen(Activity splash, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent started; (started = shadowOf(splash).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null) {
+                    return started;
+                }
+            }
+            if (System.currentTimeMillis() >= end) {
+                return null;
+            }
+            Thread.sleep(100);
+        }
     }
 
     private static Activity show(Intent intent, String name) throws ClassNotFoundException, IOException {
