@@ -49,6 +49,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
     private ListView listview;
     private InterstitialAd fbinterstitialAd;
     private int STORAGE_PERMISSION_CODE = 26;
+    private final Handler adsHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -231,13 +232,28 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         super.onResume();
 
         // Ad SDK setup starts 2000 ms after each resume, not inside onCreate.
-        new Handler().postDelayed(new Runnable()
+        adsHandler.postDelayed(new Runnable()
         {
             public void run()
             {
                 loadAds();
             };
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        // The delayed ad setup is posted again by onResume.
+        adsHandler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {

@@ -72,8 +72,8 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
 
     /**
-     * Stays 0 until the write-settings screen has been opened once. After that, ringtone requests
-     * call setAsRingtone without checking the permission again.
+     * Stays 0 until the write-settings screen has been opened once. Ringtone requests still check
+     * the permission each time, and open that screen again while it is not granted.
      */
     int status = 0;
 
@@ -84,6 +84,8 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
     // Media player
     MediaPlayer mMediaPlayer;
+
+    private final Handler adsHandler = new Handler();
 
     // Image buttons
     ImageButton imageButtonPlay;
@@ -293,7 +295,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         // Play song
         try {
 
-            mMediaPlayer.reset();
+            mMediaPlayer.release();
             // The new player is built from mCurrentItemPosition, so callers set that field before
             // calling.
             mMediaPlayer = MediaPlayer.create(this, (Integer) listOggRingtones.get(mCurrentItemPosition));
@@ -486,14 +488,13 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                                 case 0:
 
 
-                                    if (status == 0) {
+                                    if (status == 0 || !Settings.System.canWrite(getApplicationContext())) {
 
                                         if (Settings.System.canWrite(getApplicationContext())) {
                                             setAsRingtone(1);
                                         } else {
                                             // The flag is set before the user is sent to the
-                                            // system settings screen, so later choices skip the
-                                            // check.
+                                            // system settings screen.
                                             status = 1;
                                             if (Build.VERSION.SDK_INT >= 23) {
                                                 if (!Settings.System.canWrite(getApplicationContext())) {
@@ -669,7 +670,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
         // Ads start 2 seconds after every resume, so each return to this screen re-initializes the
         // SDKs and requests a fresh Facebook interstitial.
-        new Handler().postDelayed(
+        adsHandler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -678,6 +679,22 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                     }
                 }, 2000);
 
+    }
+
+    @Override
+    protected void onPause() {
+        // The delayed ad setup is posted again by onResume.
+        adsHandler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMediaPlayer.release();
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

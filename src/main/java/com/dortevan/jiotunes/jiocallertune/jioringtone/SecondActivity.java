@@ -34,6 +34,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
     ImageView Start;
     ImageView RateApp;
     private InterstitialAd fbinterstitialAd;
+    private final android.os.Handler adsHandler = new android.os.Handler();
     /**
      * Static, so the listener holds no reference to any activity instance. Its callbacks are
      * empty, so Unity ad events are ignored.
@@ -80,7 +81,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
         super.onResume();
         // Runs 2000 ms after every resume, so each return to this screen reinitializes the SDKs
         // and requests a fresh Facebook interstitial.
-        new  android.os.Handler().postDelayed(
+        adsHandler.postDelayed(
                 new Runnable() {
                     public void run() {
 
@@ -89,6 +90,21 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
                     }
                 },
                 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        // The delayed ad setup is posted again by onResume.
+        adsHandler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {

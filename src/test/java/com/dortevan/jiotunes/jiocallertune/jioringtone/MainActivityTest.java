@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Process;
@@ -95,9 +96,11 @@ public class MainActivityTest {
     @Test
     public void nextAndPreviousStepPictureAndSoundTogetherAndPlay() {
         MainActivity activity = open(5);
+        MediaPlayer first = activity.mMediaPlayer;
 
         activity.findViewById(R.id.i4).performClick();
         assertShows(activity, R.drawable.i7, R.raw.ringtone_7);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(activity.mMediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_pause, playButtonImage(activity));
 
@@ -135,22 +138,28 @@ public class MainActivityTest {
     }
 
     @Test
-    public void ringtoneWithoutPermissionOpensWriteSettingsFirstThenIsSetOnTheNextTry() throws Exception {
+    public void ringtoneWithoutPermissionOpensWriteSettingsUntilItIsGrantedThenIsSet() throws Exception {
         MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         MainActivity activity = open(4);
-        shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ERRORED);
+        setWriteSettings(activity, AppOpsManager.MODE_ERRORED);
 
-        shadowOf(openSetAs(activity)).clickOnItem(0);
-        IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, asked.intent.getAction());
-        assertEquals(Uri.parse("package:" + activity.getPackageName()), asked.intent.getData());
-        assertEquals(200, asked.requestCode);
-        assertFalse(RINGTONE_FILE.exists());
+        for (int attempt = 0; attempt < 2; attempt++) {
+            shadowOf(openSetAs(activity)).clickOnItem(0);
+            IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, asked.intent.getAction());
+            assertEquals(Uri.parse("package:" + activity.getPackageName()), asked.intent.getData());
+            assertEquals(200, asked.requestCode);
+            assertFalse(RINGTONE_FILE.exists());
+        }
 
-        shadowOf(openSetAs(activity)).clickOnItem(0);
+        setWriteSettings(activity, AppOpsManager.MODE_ALLOWED);
         shadowOf(openSetAs(activity)).clickOnItem(0);
         assertRingtoneSetTo(activity, media, R.raw.ringtone_5);
+    }
+
+    private static void setWriteSettings(MainActivity activity, int mode) {
+        shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), activity.getPackageName(), mode);
     }
 
     @Test
