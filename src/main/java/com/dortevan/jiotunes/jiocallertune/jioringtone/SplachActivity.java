@@ -23,7 +23,7 @@ public class SplachActivity extends AppCompatActivity {
      * Set when the wait ends or the activity is paused. A resume with it set skips straight to
      * ListActivity.
      */
-    boolean interstitialCanceled = false;
+    boolean waitEnded = false;
     private int STORAGE_PERMISSION_CODE=26;
 
     @Override
@@ -33,14 +33,14 @@ public class SplachActivity extends AppCompatActivity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        // Open the main screen after six seconds
+        // Open the list screen after six seconds
 
         waitTimer = new Timer();
         // Timer tasks run on a background thread, which is why WaitTask posts to the UI thread.
-        waitTimer.schedule(new SplachActivity.WaitTask(), 6000);
+        waitTimer.schedule(new WaitTask(), 6000);
     }
 
-    private void startMainActivity() {
+    private void startListActivity() {
         Intent i = new Intent(SplachActivity.this, ListActivity.class);
         startActivity(i);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
@@ -60,7 +60,7 @@ public class SplachActivity extends AppCompatActivity {
         // Cancelling on pause stops ListActivity from launching while in the background. onResume
         // launches it instead.
         waitTimer.cancel();
-        interstitialCanceled = true;
+        waitEnded = true;
         super.onPause();
     }
 
@@ -68,8 +68,8 @@ public class SplachActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        if (interstitialCanceled)
-            startMainActivity();
+        if (waitEnded)
+            startListActivity();
     }
 
 
@@ -77,16 +77,16 @@ public class SplachActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            interstitialCanceled = true;
-            runOnUiThread(new SplachActivity.WaitTask.StartMainRunnable());
+            waitEnded = true;
+            runOnUiThread(new StartListRunnable());
         }
 
-        class StartMainRunnable implements Runnable
+        class StartListRunnable implements Runnable
         {
 
             @Override
             public void run() {
-                startMainActivity();
+                startListActivity();
             }
 
         }
