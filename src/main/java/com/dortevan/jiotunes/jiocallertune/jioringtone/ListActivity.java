@@ -122,7 +122,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
 
-    public boolean isNewwokCHeck(){
+    public boolean isNetworkAvailable(){
         ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         // Returns false when there is no active network (null), and true while a connection is

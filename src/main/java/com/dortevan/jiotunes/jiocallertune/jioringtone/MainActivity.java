@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      * Returns false when there is no active network, and true while a network is connected or
      * still connecting.
      */
-    public boolean isNewwokCHeck() {
+    public boolean isNetworkAvailable() {
 
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
