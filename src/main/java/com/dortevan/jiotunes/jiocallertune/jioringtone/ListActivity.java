@@ -60,7 +60,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         AdLoadBanner2();
         GetPermission();
 
-        listview = (ListView)findViewById(R.id.mylist);
+        listview = findViewById(R.id.mylist);
         final ArrayList<String> list = new ArrayList<String>();
         list.add("Jio Ringtone 1");
         list.add("Jio Ringtone 2");
@@ -192,7 +192,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
 
         } else {
             // With no network, the whole top ad area is hidden so it leaves no empty space.
-            RelativeLayout ll1= (RelativeLayout)findViewById(R.id.top1);
+            RelativeLayout ll1= findViewById(R.id.top1);
             ll1.setVisibility(View.GONE);
         }
     }
@@ -201,7 +201,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         if(CheckInternet.isNetworkAvailable(ListActivity.this)) {
             AdView adView = new AdView(ListActivity.this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
 
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
 
             adView.loadAd();
@@ -221,7 +221,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
             });
         } else {
             // With no network, the bottom ad area is hidden in the same way.
-            RelativeLayout ll1= (RelativeLayout)findViewById(R.id.btm1);
+            RelativeLayout ll1= findViewById(R.id.btm1);
             ll1.setVisibility(View.GONE);
         }
     }

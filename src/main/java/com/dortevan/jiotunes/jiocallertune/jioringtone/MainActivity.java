@@ -66,8 +66,8 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      * Holds 25 raw sound IDs. Index i here belongs with index i in listAlbumPics, so both lists
      * must stay the same length and order.
      */
-    private ArrayList listOggRingtones;
-    private ArrayList listAlbumPics;
+    private ArrayList<Integer> listOggRingtones;
+    private ArrayList<Integer> listAlbumPics;
     RelativeLayout Back;
 
 
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Back = (RelativeLayout) findViewById(R.id.back);
+        Back = findViewById(R.id.back);
         Back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,13 +134,13 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         // Must run before anything below reads the lists by position.
         loadRingtones();
 
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
 
-        imageButtonSetAs = (ImageView) findViewById(R.id.i1);
-        imageButtonShare = (ImageView) findViewById(R.id.i5);
-        imageButtonPrevious = (ImageView) findViewById(R.id.i2);
-        imageButtonPlay =  (ImageButton) findViewById(R.id.i3);
-        imageButtonNext = (ImageView) findViewById(R.id.i4);
+        imageButtonSetAs = findViewById(R.id.i1);
+        imageButtonShare = findViewById(R.id.i5);
+        imageButtonPrevious = findViewById(R.id.i2);
+        imageButtonPlay =  findViewById(R.id.i3);
+        imageButtonNext = findViewById(R.id.i4);
 
 
         // The launching intent must carry extras with an int "song" from 0 to 24. With no extras
@@ -151,11 +151,11 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
 
         // Set images to image view
-        image.setImageResource((int) listAlbumPics.get(position));
+        image.setImageResource(listAlbumPics.get(position));
 
         // MediaPlayer.create returns a player that is already prepared, or null if the resource
         // cannot be opened.
-        mMediaPlayer = MediaPlayer.create(this, (Integer) listOggRingtones.get(position));
+        mMediaPlayer = MediaPlayer.create(this, listOggRingtones.get(position));
         mMediaPlayer.setVolume(0.5f, 0.5f);
 
         // Initialize manager
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
             // Uses the current position, which may differ from the launch position after Next or
             // Previous.
-            myWallpaperManager .setResource((int) listAlbumPics.get(mCurrentItemPosition));
+            myWallpaperManager .setResource(listAlbumPics.get(mCurrentItemPosition));
             Toast.makeText(MainActivity.this, "Wallpaper set Successfully...!!!", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
         // Copies the current raw sound into a file. available() is taken as the full size and the
         // whole resource is read in a single read() call.
-        InputStream fIn = getResources().openRawResource((int) listOggRingtones.get(mCurrentItemPosition));
+        InputStream fIn = getResources().openRawResource(listOggRingtones.get(mCurrentItemPosition));
 
         byte[] buffer = null;
         int size = 0;
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             mMediaPlayer.release();
             // The new player is built from mCurrentItemPosition, so callers set that field before
             // calling.
-            mMediaPlayer = MediaPlayer.create(this, (Integer) listOggRingtones.get(mCurrentItemPosition));
+            mMediaPlayer = MediaPlayer.create(this, listOggRingtones.get(mCurrentItemPosition));
             mMediaPlayer.prepare();
             mMediaPlayer.start();
             // Change Button Image to pause image
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
          // Reads the picture list with the same index, which relies on both lists having equal
          // length.
-         newimage = (int) listAlbumPics.get(mCurrentItemPosition);
+         newimage = listAlbumPics.get(mCurrentItemPosition);
          image.setImageResource(newimage);
 
          // Restart playback at the new position
@@ -441,10 +441,10 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
                 mCurrentItemPosition = 0;
                 playSong(mCurrentItemPosition);
-                newimage = (int) listAlbumPics.get(mCurrentItemPosition);
+                newimage = listAlbumPics.get(mCurrentItemPosition);
                 image.setImageResource(newimage);
             }
-            newimage = (int) listAlbumPics.get(mCurrentItemPosition);
+            newimage = listAlbumPics.get(mCurrentItemPosition);
             image.setImageResource(newimage);
 
             // Restart playback at the new position, wrapping to the first song
@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             } else {
                 mCurrentItemPosition = 0;
                 playSong(mCurrentItemPosition);
-                newimage = (int) listAlbumPics.get(0);
+                newimage = listAlbumPics.get(0);
                 image.setImageResource(newimage);
             }
             ispaused = true;
@@ -579,7 +579,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             // ==============load IronSource banner ads =============
 
             IronSource.init(MainActivity.this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            final RelativeLayout layout = (RelativeLayout) findViewById(R.id.ads1);
+            final RelativeLayout layout = findViewById(R.id.ads1);
             final  IronSourceBannerLayout banner = IronSource.createBanner(MainActivity.this, ISBannerSize.BANNER);
 
 
@@ -597,7 +597,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout layout = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout layout = findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(MainActivity.this);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -627,7 +627,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             IronSource.loadBanner(banner);
 
         } else {
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.top1);
+            RelativeLayout layout = findViewById(R.id.top1);
             layout.setVisibility(View.GONE);
         }
     }
@@ -641,14 +641,14 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             // ==============FB Banner Ads =================
 
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout linearLayout = findViewById(R.id.ads2);
             linearLayout.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     super.onError(ad, adError);
-                    RelativeLayout layout = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout layout = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(MainActivity.this);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -658,7 +658,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             });
 
         } else {
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.btm1);
+            RelativeLayout layout = findViewById(R.id.btm1);
             layout.setVisibility(View.GONE);
         }
     }

@@ -47,8 +47,8 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
         setContentView(R.layout.activity_second);
         AdLoadBanner2();
 
-        Start = (ImageView) findViewById(R.id.start);
-        RateApp = (ImageView) findViewById(R.id.rate);
+        Start = findViewById(R.id.start);
+        RateApp = findViewById(R.id.rate);
 
 
 
@@ -240,7 +240,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
         if (CheckInternet.isNetworkAvailable(this)) {
 
             AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener(){
@@ -250,7 +250,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
 
                     // When the Facebook banner fails, a StartApp banner is added to the same ads2
                     // container, aligned to the bottom.
-                    RelativeLayout adContainer1 = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout adContainer1 = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(SecondActivity.this);
                     RelativeLayout.LayoutParams bannerParameters =
                             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -263,7 +263,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
         }
         else {
 
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.btm1);
+            RelativeLayout adContainer = findViewById(R.id.btm1);
 
             adContainer.setVisibility(View.GONE);
         }
