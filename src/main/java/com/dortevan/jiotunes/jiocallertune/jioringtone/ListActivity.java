@@ -98,7 +98,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
     private void GetPermission() {
         // Runtime permissions exist from API 23 (Marshmallow), and CheckAccessPermission is
         // annotated to require that level, so this check must guard the call.
-        if(Build.VERSION.SDK_INT >= 23){ CheckAccessPermission(); }
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){ CheckAccessPermission(); }
     }
     @RequiresApi(api = Build.VERSION_CODES.M)
     void CheckAccessPermission() {

@@ -491,12 +491,12 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                                     if (status == 0 || !Settings.System.canWrite(getApplicationContext())) {
 
                                         if (Settings.System.canWrite(getApplicationContext())) {
-                                            setAsRingtone(1);
+                                            setAsRingtone(RingtoneManager.TYPE_RINGTONE);
                                         } else {
                                             // The flag is set before the user is sent to the
                                             // system settings screen.
                                             status = 1;
-                                            if (Build.VERSION.SDK_INT >= 23) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                 if (!Settings.System.canWrite(getApplicationContext())) {
                                                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                                                     // Opens the system screen where the user grants this
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                                         }
 
                                     } else {
-                                        setAsRingtone(1);
+                                        setAsRingtone(RingtoneManager.TYPE_RINGTONE);
                                     }
 
 
