@@ -177,8 +177,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     // Set as wallpaper
     private void setAsWallpaper() {
         try {
-            Context context = this;
-            WallpaperManager myWallpaperManager = WallpaperManager.getInstance(context);
+            WallpaperManager myWallpaperManager = WallpaperManager.getInstance(this);
 
             // Uses the current position, which may differ from the launch position after Next or
             // Previous.
