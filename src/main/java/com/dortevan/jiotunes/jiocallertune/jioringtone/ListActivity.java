@@ -140,10 +140,10 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         if(CheckInternet.isNetworkAvailable(ListActivity.this)) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
 
-            RelativeLayout ll = findViewById(R.id.ads1);
+            RelativeLayout layout = findViewById(R.id.ads1);
             IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Index 0 places the ironSource banner as the first child of the container.
-            ll.addView(banner, 0, new RelativeLayout.LayoutParams(
+            layout.addView(banner, 0, new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT));
             banner.setBannerListener(new BannerListener() {
@@ -159,11 +159,11 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
                     ListActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout ll = findViewById(R.id.ads1);
+                            RelativeLayout layout = findViewById(R.id.ads1);
                             Banner bannerView = new Banner(ListActivity.this);
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                            ll.addView(bannerView, layoutParams);
+                            layout.addView(bannerView, layoutParams);
                         }
                     });
                 }
@@ -192,8 +192,8 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
 
         } else {
             // With no network, the whole top ad area is hidden so it leaves no empty space.
-            RelativeLayout ll1= findViewById(R.id.top1);
-            ll1.setVisibility(View.GONE);
+            RelativeLayout layout= findViewById(R.id.top1);
+            layout.setVisibility(View.GONE);
         }
     }
 
@@ -212,17 +212,17 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
                     super.onError(ad, adError);
                     // If the Facebook banner fails, a StartApp banner is placed at the bottom of
                     // the same container.
-                    RelativeLayout ll = findViewById(R.id.ads2);
+                    RelativeLayout layout = findViewById(R.id.ads2);
                     Banner bannerView = new Banner(ListActivity.this);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    ll.addView(bannerView, layoutParams);
+                    layout.addView(bannerView, layoutParams);
                 }
             });
         } else {
             // With no network, the bottom ad area is hidden in the same way.
-            RelativeLayout ll1= findViewById(R.id.btm1);
-            ll1.setVisibility(View.GONE);
+            RelativeLayout layout= findViewById(R.id.btm1);
+            layout.setVisibility(View.GONE);
         }
     }
 

@@ -640,8 +640,8 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             // ==============FB Banner Ads =================
 
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout linearLayout = findViewById(R.id.ads2);
-            linearLayout.addView(adView);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
+            adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
                 @Override
